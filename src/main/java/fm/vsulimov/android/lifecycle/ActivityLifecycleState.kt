@@ -1,0 +1,7 @@
+package fm.vsulimov.android.lifecycle
+
+enum class ActivityLifecycleState {
+    RESUMED,
+    STOPPED,
+    DESTROYED
+}

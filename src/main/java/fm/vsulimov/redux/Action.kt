@@ -1,0 +1,3 @@
+package fm.vsulimov.redux
+
+interface Action

@@ -1,0 +1,5 @@
+package fm.vsulimov.redux
+
+interface Middleware<STATE> {
+    fun handleAction(action: Action, state: STATE, next: (Action, STATE) -> Action): Action
+}

@@ -1,0 +1,1 @@
+package fm.vsulimov.redux
