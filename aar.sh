@@ -12,6 +12,6 @@ for a in "$t"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -M src/main/AndroidManifest.xml \
     "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$t/gen" -F "$t/res.apk"
-javac -nowarn -d "$t/classes" $(find "$t/gen" -name '*.java')
+javac -d "$t/classes" $(find "$t/gen" -name '*.java')
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$t/res.apk" \
     >"$t/test-classes/com/android/tools/test_config.properties"
