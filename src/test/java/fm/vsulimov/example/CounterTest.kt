@@ -3,6 +3,7 @@ package fm.vsulimov.example
 import android.os.Bundle
 import android.util.Log
 import fm.vsulimov.android.lifecycle.ActivityLifecycleAction.*
+import fm.vsulimov.android.lifecycle.ActivityLifecycleState
 import fm.vsulimov.redux.*
 import fm.vsulimov.redux.toolkit.SubStateSubscription
 import org.junit.Assert.assertEquals
@@ -65,10 +66,13 @@ class CounterTest {
     @Test
     fun subStateSubscriptionDeliversOnlyChanges() {
         val counts = mutableListOf<Pair<Int, Boolean>>()
+        val lifecycles = mutableListOf<Pair<ActivityLifecycleState?, Boolean>>()
         store.subscribe(SubStateSubscription({ state: CounterState -> state.count }) { count, initial -> counts += count to initial })
+        store.subscribe(SubStateSubscription({ state: CounterState -> state.lifecycle }) { it, initial -> lifecycles += it to initial })
         store.dispatch(OnResume)
         store.dispatch(Increment)
         assertEquals(listOf(0 to true, 1 to false), counts)
+        assertEquals(listOf(null to true, ActivityLifecycleState.RESUMED to false), lifecycles)
     }
 
     @Test

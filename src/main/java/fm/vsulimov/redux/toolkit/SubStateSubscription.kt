@@ -6,13 +6,15 @@ class SubStateSubscription<State, SubState>(
 ) : (State) -> Unit {
 
     private var lastReceivedState: SubState? = null
+    private var hasReceivedState = false
 
     override fun invoke(state: State) {
         val transformedState = transform(state)
         // true while no sub-state has been delivered yet
-        val isInitialState = lastReceivedState == null
-        if (lastReceivedState != transformedState) {
+        val isInitialState = !hasReceivedState
+        if (isInitialState || lastReceivedState != transformedState) {
             lastReceivedState = transformedState
+            hasReceivedState = true
 
             onStateChange(transformedState, isInitialState)
         }
