@@ -68,7 +68,7 @@ class CounterTest {
         val counts = mutableListOf<Pair<Int, Boolean>>()
         val lifecycles = mutableListOf<Pair<ActivityLifecycleState?, Boolean>>()
         store.subscribe(SubStateSubscription({ state: CounterState -> state.count }) { count, initial -> counts += count to initial })
-        store.subscribe(SubStateSubscription({ state: CounterState -> state.lifecycle }) { it, initial -> lifecycles += it to initial })
+        store.subscribe(SubStateSubscription({ state: CounterState -> state.lifecycle }) { lifecycle, initial -> lifecycles += lifecycle to initial })
         store.dispatch(OnResume)
         store.dispatch(Increment)
         assertEquals(listOf(0 to true, 1 to false), counts)
