@@ -1,1 +1,0 @@
-package fm.vsulimov.redux
