@@ -9,3 +9,7 @@ interface Store<STATE> {
 
     val state: STATE
 }
+
+typealias Subscription<STATE> = (state: STATE) -> Unit
+
+typealias Reducer<STATE> = (action: Action, state: STATE) -> STATE
